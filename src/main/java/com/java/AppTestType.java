@@ -131,7 +131,9 @@ public class AppTestType {
 		ResultDetails RD=new ResultDetails();
 		try {
 			System.out.println("Executing uploadfile method");
-						
+			driver.findElement(By.xpath(objectName)).sendKeys(data);
+			RD.setFlag(true);
+			RD.setErrorMessage("File uploaded");
 		}catch(Exception e) {
 			RD.setFlag(false);
 			RD.setErrorMessage(e.getMessage());

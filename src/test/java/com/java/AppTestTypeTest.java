@@ -1,6 +1,7 @@
 package com.java;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.java.objects.ResultDetails;
@@ -74,6 +75,15 @@ public class AppTestTypeTest {
 		String[] before=listed(driver, 2).split(", ");
 		assertTrue(run("draganddrop", "", "", "", driver).getFlag());
 		assertEquals(before[1]+", "+before[0], listed(driver, 2));
+		driver.quit();
+	}
+	
+	@Test
+	public void uploadfileTypesThePathIntoTheFoundInput() {
+		WebDriver driver=new HtmlUnitDriver(true);
+		assertTrue(run("UploadFile", "update", "//div/input[@type='file']", "abstract.doc", driver).getFlag());
+		assertTrue(driver.findElement(By.xpath("//div/input[@type='file']")).getAttribute("value").endsWith("abstract.doc"));
+		assertFalse(run("UploadFile", "update", "//div/input[@id='none']", "abstract.doc", driver).getFlag());
 		driver.quit();
 	}
 }
