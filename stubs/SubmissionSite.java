@@ -41,8 +41,8 @@ public class SubmissionSite {
 			page+="</tbody></table></div></div><button id='preview_submission'>Preview</button></form><script>var pressed;"
 				+"document.querySelectorAll('tr').forEach(function(row) {row.onmousedown=function() {pressed=row;};"
 				+"row.onmouseup=function() {if(pressed && pressed!=row) row.after(pressed); pressed=null;};});</script>";
-		}else if(path.endsWith(" /submissions") || path.endsWith(" /confirm")) {
-			if(path.endsWith(" /confirm")) {
+		}else if(path.equals("GET /submissions") || path.equals("GET /confirm")) {
+			if(path.equals("GET /confirm")) {
 				file=pendingFile.isEmpty() ? file : pendingFile;
 				coAuthors=pendingCoAuthors;
 			}
