@@ -33,6 +33,7 @@ public class AppTestType {
 	
 	public ResultDetails performAction(WebDriver driver, String objectName,String data,String keyword, String expectedResult) {
 		try {
+			resultDetails=new ResultDetails();
 			// Keyword matching ignores case. An unknown name makes valueOf throw
 			// IllegalArgumentException, and a null keyword throws NullPointerException, which
 			// lands in the general catch.
@@ -56,8 +57,7 @@ public class AppTestType {
 			resultDetails.setErrorMessage(" Exception in executing the action "+keyword);
 			System.out.println(e.getMessage());
 		}
-		// On failure only the message is set, on the result from the last dispatch, so that
-		// object's flag keeps its earlier value.
+		// On failure only the message is set, on a fresh result, so its flag is false.
 		return resultDetails;
 	}
 

@@ -57,8 +57,14 @@ public class AppTestTypeTest {
 	@Test
 	public void unknownOrNullKeywordLeavesItsMessage() {
 		AppTestType app=new AppTestType(new TestType());
-		assertEquals(" Unable to fine keyword loginin AppTestType", app.performAction(null, "", "", "login", "").getErrorMessage());
+		WebDriver driver=new HtmlUnitDriver(true);
+		driver.get(url+"update");
+		assertTrue(app.performAction(driver, "//div/input", "a.doc", "UploadFile", "").getFlag());
+		ResultDetails failed=app.performAction(null, "", "", "login", "");
+		assertFalse(failed.getFlag());
+		assertEquals(" Unable to fine keyword loginin AppTestType", failed.getErrorMessage());
 		assertEquals(" Exception in executing the action null", app.performAction(null, "", "", null, "").getErrorMessage());
+		driver.quit();
 	}
 	
 	@Test
